@@ -654,7 +654,7 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 			float dx = x - oldX;
 			float dy = y - oldY;
 
-			int upperArea = this.height / 10;
+			int upperArea = surfaceHeight / 10;
 
 			if (y < upperArea) {
 				// A horizontal drag of 20 pixels here lowers z by 20 * 0.2 / 2 = 2, from -5 to -7.
