@@ -1,6 +1,7 @@
 package com.sollemex.cubelivewallpaper;
 
 import android.opengl.GLU;
+import android.opengl.Matrix;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -21,11 +22,12 @@ public class Miniglu {
 	/** Multiplies the current matrix by the view from the eye towards the centre, as GLU does. */
 	public static void gluLookAt(GL10 gl, float eyeX, float eyeY, float eyeZ, float centerX,
 			float centerY, float centerZ, float upX, float upY, float upZ) {
-		float[] f = normalize(centerX - eyeX, centerY - eyeY, centerZ - eyeZ);
-		float[] s = normalize(f[1] * upZ - f[2] * upY, f[2] * upX - f[0] * upZ, f[0] * upY - f[1] * upX);
-		float[] u = { s[1] * f[2] - s[2] * f[1], s[2] * f[0] - s[0] * f[2], s[0] * f[1] - s[1] * f[0] };
-		orientation = fromMatrix(new float[][] { s, u, { -f[0], -f[1], -f[2] } });
-		GLU.gluLookAt(gl, eyeX, eyeY, eyeZ, centerX, centerY, centerZ, upX, upY, upZ);
+		float[] view = new float[16];
+		Matrix.setLookAtM(view, 0, eyeX, eyeY, eyeZ, centerX, centerY, centerZ, upX, upY, upZ);
+		gl.glMultMatrixf(view, 0);
+		// the rotation part of the column-major view matrix, row by row
+		orientation = fromMatrix(new float[][] { { view[0], view[4], view[8] },
+				{ view[1], view[5], view[9] }, { view[2], view[6], view[10] } });
 	}
 
 	/**
@@ -42,11 +44,6 @@ public class Miniglu {
 		gl11.glGetFloatv(GL11.GL_PROJECTION_MATRIX, projection, 0);
 		gl11.glGetIntegerv(GL11.GL_VIEWPORT, viewport, 0);
 		GLU.gluProject(x, y, z, modelview, 0, projection, 0, viewport, 0, out, 0);
-	}
-
-	private static float[] normalize(float x, float y, float z) {
-		float length = (float) Math.sqrt(x * x + y * y + z * z);
-		return new float[] { x / length, y / length, z / length };
 	}
 
 	/** The unit quaternion whose toMatrix() is the rotation matrix m. */
