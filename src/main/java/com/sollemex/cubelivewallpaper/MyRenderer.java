@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.hardware.SensorEvent;
 import android.opengl.GLSurfaceView;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.londonolympics2012.cube.objects.Cube;
 import com.londonolympics2012.cube.objects.Square;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -350,6 +350,11 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 			is = context.getResources().openRawResource(R.drawable.yellow);
 		}else if(pre.getDensity_controler() == 2){
 			is = context.getResources().openRawResource(R.drawable.green);
+		}
+		// Nothing reads this stream: onSurfaceCreated opens its own for the texture.
+		try {
+			is.close();
+		} catch (IOException e) {
 		}
 	}
 
@@ -725,7 +730,7 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 		// ZOOM, which POINTER_UP ends.
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/** Calculate the mid point of the first two fingers */

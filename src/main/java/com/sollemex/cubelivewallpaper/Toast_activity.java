@@ -1,6 +1,7 @@
 package com.sollemex.cubelivewallpaper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,8 +41,12 @@ public class Toast_activity extends Activity implements View.OnClickListener{
 	{
 		switch (view.getId()) {
 		case R.id.rating_button_id:
-			// Opens this package's store page.
-			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.sollemex.cubelivewallpaper")));
+			// Opens this package's store page, where the device has a store app.
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.sollemex.cubelivewallpaper")));
+			} catch (ActivityNotFoundException e) {
+				// no store app: the rating is recorded and the screen closes all the same
+			}
 			// Recording the rating means SettingActivity's Back no longer prompts.
 			preferences.setRateThisAppPref(true);
 			this.finish();

@@ -43,4 +43,13 @@ public class Toast_activityTest {
 		assertTrue(preferences.getRateThisAppPref());
 		assertTrue(rate.isFinishing());
 	}
+
+	@Test
+	public void rateWithNoStoreAppStillRecordsTheRating() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Toast_activity rate = open();
+		rate.findViewById(R.id.rating_button_id).performClick();
+		assertTrue(preferences.getRateThisAppPref());
+		assertTrue(rate.isFinishing());
+	}
 }
