@@ -262,7 +262,7 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 		sharedPrefValue = (int) (preferences.getSpeed_controler());
 		if (sharedPrefValue != seek_bar_value) {
 			seek_bar_value = (int) (preferences.getSpeed_controler());
-			seek_bar_value_float = (float) seek_bar_value;
+			seek_bar_value_float = seek_bar_value;
 
 		}
 
@@ -581,7 +581,7 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 		// This is the distance in pixels at which the surface width exactly fills the field of
 		// view. Width 720 at 30 degrees gives 360 / tan(0.262) ≈ 1344.
 		groundDistance = (float) (0.50000 * (surfaceWidth) / Math
-				.tan(((float) ((m_FieldOfView / DEGREES_PER_RADIAN)) / 2.00000)));
+				.tan((m_FieldOfView / DEGREES_PER_RADIAN) / 2.00000));
 
 		// object radius projected to screen pixels
 		rotateBy = (getRadius(object) * groundDistance / factor);

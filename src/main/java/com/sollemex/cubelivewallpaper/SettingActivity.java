@@ -73,8 +73,7 @@ public class SettingActivity extends Activity{
 		preferences = new Preferences(cont);
 		// Counted once per onCreate; onKeyDown uses the count's parity to decide whether to prompt
 		// for a rating.
-		int temp = preferences.getRateThisAppCount();
-		preferences.setRateAppCount(temp+1);
+		preferences.setRateAppCount(preferences.getRateThisAppCount()+1);
 		speed.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
