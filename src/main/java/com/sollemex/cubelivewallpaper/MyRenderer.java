@@ -238,11 +238,11 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 
 		// Only the exact stored values 0, 1 and 2 pick a texture. Any other value leaves is as it
 		// was.
-		if(pre.getDensity_controler() == 0){
+		if(pre.getTheme_controler() == 0){
 			is = context.getResources().openRawResource(R.drawable.pink);
-		}else if(pre.getDensity_controler() == 1){
+		}else if(pre.getTheme_controler() == 1){
 			is = context.getResources().openRawResource(R.drawable.yellow);
-		}else if(pre.getDensity_controler() == 2){
+		}else if(pre.getTheme_controler() == 2){
 			is = context.getResources().openRawResource(R.drawable.green);
 		}
 		
@@ -344,11 +344,11 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 
 		gl.glLoadIdentity();
 		
-		if(pre.getDensity_controler() == 0){
+		if(pre.getTheme_controler() == 0){
 			is = context.getResources().openRawResource(R.drawable.pink);
-		}else if(pre.getDensity_controler() == 1){
+		}else if(pre.getTheme_controler() == 1){
 			is = context.getResources().openRawResource(R.drawable.yellow);
-		}else if(pre.getDensity_controler() == 2){
+		}else if(pre.getTheme_controler() == 2){
 			is = context.getResources().openRawResource(R.drawable.green);
 		}
 		// Nothing reads this stream: onSurfaceCreated opens its own for the texture.

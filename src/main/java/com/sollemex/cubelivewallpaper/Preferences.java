@@ -14,7 +14,7 @@ public class Preferences {
 	String RATE_THIS_APP_COUNT = "rateThisAppCount";
 	String Speed_controler = "speedcont";
 	String Chose_Background = "chose_back_str";
-	String Density_controler = "densitycont";
+	String Theme_controler = "densitycont";
 	String MASTER_NAME = "mysticmatrix_master";
 	String COUNT_THIS_APP_PREF = "countThisAppPref";
 	String REVIW_THIS_APP_PREF = "vibrateThisAppPref";
@@ -91,15 +91,15 @@ public class Preferences {
 		prefEditor.commit();
 	}
 	
-	public float getDensity_controler() {
+	public float getTheme_controler() {
 		// Default 0 selects the first texture in MyRenderer. The value is stored as a float but
 		// compared there against whole numbers.
-		return mysticMatrixPref.getFloat(Density_controler, 0);
+		return mysticMatrixPref.getFloat(Theme_controler, 0);
 	}
 
-	public void setDensity_controler(float density_controler ) {
+	public void setTheme_controler(float theme_controler ) {
 		SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
-		prefEditor.putFloat(Density_controler, density_controler);
+		prefEditor.putFloat(Theme_controler, theme_controler);
 		prefEditor.commit();
 	}
 

@@ -30,8 +30,8 @@ public class SettingActivity extends Activity{
  
 	static ChartBoost cb;
 	String TAG ="chartboost";
-	public RelativeLayout speed,density,back;	
-	public TextView SettingText,DensityText;
+	public RelativeLayout speed,theme,back;	
+	public TextView SettingText,ThemeText;
 	public Typeface tf; 
 	private SeekBar speed_seekBar;
 	private SeekBar density_seekBar;    
@@ -51,9 +51,9 @@ public class SettingActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 		speed=(RelativeLayout)findViewById(R.id.imageView2);
-		density=(RelativeLayout)findViewById(R.id.imageView3);
+		theme=(RelativeLayout)findViewById(R.id.imageView3);
 		SettingText=(TextView)findViewById(R.id.settingspeedtextview);
-		DensityText=(TextView)findViewById(R.id.backgroundtextview);
+		ThemeText=(TextView)findViewById(R.id.backgroundtextview);
 
 		tf = Typeface.createFromAsset(
 				getAssets(),
@@ -67,7 +67,7 @@ public class SettingActivity extends Activity{
 		cb.install();
 		
 		SettingText.setTypeface(tf);
-		DensityText.setTypeface(tf);
+		ThemeText.setTypeface(tf);
 
 		
 		preferences = new Preferences(cont);
@@ -82,7 +82,7 @@ public class SettingActivity extends Activity{
 			}
 		});
 
-		density.setOnClickListener(new View.OnClickListener() {
+		theme.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {
@@ -93,23 +93,23 @@ public class SettingActivity extends Activity{
 				builder.setTitle("Pick a Theme");
 				// The stored float is cast to int as the checked index, so it must stay 0, 1 or 2
 				// in the same order as items.
-				builder.setSingleChoiceItems(items,(int) preferences.getDensity_controler(),
+				builder.setSingleChoiceItems(items,(int) preferences.getTheme_controler(),
 						new DialogInterface.OnClickListener() {
 
 							public void onClick(DialogInterface dialog,
 									int item) {
 
 								if (items[item].equals(items[0])) {
-									preferences.setDensity_controler(0.0f);
+									preferences.setTheme_controler(0.0f);
 								}
 
 								else if (items[item].equals(items[1])) {
-									preferences.setDensity_controler(1.0f);
+									preferences.setTheme_controler(1.0f);
 									
 								}
 
 								if (items[item].equals(items[2])) {
-									preferences.setDensity_controler(2.0f);
+									preferences.setTheme_controler(2.0f);
 								}
 
 							}

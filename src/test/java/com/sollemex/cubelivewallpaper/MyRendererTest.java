@@ -33,7 +33,7 @@ public class MyRendererTest {
 	public void storedThemePicksTheTextureThatTheCubeIsDrawnWith() {
 		int[][] colours = { { 255, 105, 180 }, { 255, 220, 0 }, { 0, 160, 60 } };
 		for (int theme = 0; theme < 3; theme++) {
-			preferences.setDensity_controler(theme);
+			preferences.setTheme_controler(theme);
 			gl.clear();
 			startSurface();
 			ByteBuffer pixels = (ByteBuffer) gl.calls("glTexImage2D").get(0)[8];

@@ -54,7 +54,7 @@ public class SettingActivityTest {
 		SettingActivity activity = open();
 		assertNotNull(activity.tf);
 		assertSame(activity.tf, activity.SettingText.getTypeface());
-		assertSame(activity.tf, activity.DensityText.getTypeface());
+		assertSame(activity.tf, activity.ThemeText.getTypeface());
 		assertEquals(1, preferences.getRateThisAppCount());
 	}
 
@@ -74,16 +74,16 @@ public class SettingActivityTest {
 
 	@Test
 	public void themePickerShowsAndSavesTheTheme() {
-		preferences.setDensity_controler(2);
-		open().density.performClick();
+		preferences.setTheme_controler(2);
+		open().theme.performClick();
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Pick a Theme", shadowOf(picker).getTitle());
 		assertEquals(List.of("Pink", "Yellow", "Green"), List.of(shadowOf(picker).getItems()));
 		assertEquals(2, picker.getListView().getCheckedItemPosition());
 		shadowOf(picker).clickOnItem(1);
-		assertEquals(1f, preferences.getDensity_controler(), 0);
+		assertEquals(1f, preferences.getTheme_controler(), 0);
 		shadowOf(picker).clickOnItem(2);
-		assertEquals(2f, preferences.getDensity_controler(), 0);
+		assertEquals(2f, preferences.getTheme_controler(), 0);
 	}
 
 	private static SettingActivity back(SettingActivity activity) {
