@@ -358,7 +358,7 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 		}
 	}
 
-	public void setHoverPosition(GL10 mGLView, int nFlags, PointF location,
+	public void setHoverPosition(GL10 mGl10, int nFlags, PointF location,
 			PointF prevLocation, Cube object) {
 		Quaternion m_Quat = new Quaternion(0.0, 0.0, 0.0, 1.0);
 		Vector3 plVec3Translate = new Vector3(0.0, 0.0, 0.0);
@@ -377,8 +377,8 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 				{ 0.0f, 0.0f, 0.0f },
 				{ 0.0f, 0.0f, 0.0f }, { 0.0f, 0.0f, 0.0f } };
 
-		mGLView.glMatrixMode(GL10.GL_MODELVIEW);
-		mGLView.glLoadIdentity();
+		mGl10.glMatrixMode(GL10.GL_MODELVIEW);
+		mGl10.glLoadIdentity();
 		Quaternion plVec = Miniglu.gluGetOrientation();
 
 		plVec3VPLoc.x = m_Eyeposition[X_INDEX];
@@ -403,7 +403,7 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 		// Drag sensitivity grows with surface width: 600 pixels gives a factor of 2.
 		float factor = surfaceWidth / moveFactor;
 
-		mGLView.glMatrixMode(GL10.GL_MODELVIEW);
+		mGl10.glMatrixMode(GL10.GL_MODELVIEW);
 		// With factor 2, a 30-pixel vertical drag gives 2 * 2 * 30 / 300 = 0.4, halved to 0.2 rad.
 		// Horizontal drags are not halved, so they turn twice as fast.
 		fangle = (float) (aspect * factor * (dYVec) / (moveFactor));
@@ -451,7 +451,7 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 		m_Eyeposition[X_INDEX] = (float) (plVec3Objectloc.x + plVec3EyePos.x);
 		m_Eyeposition[Y_INDEX] = (float) (plVec3Objectloc.y + plVec3EyePos.y);
 		m_Eyeposition[Z_INDEX] = (float) (plVec3Objectloc.z + plVec3EyePos.z);
-		lookAtTarget(mGLView, object);
+		lookAtTarget(mGl10, object);
 	}
 
 	public class CGPoint {
@@ -515,7 +515,7 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 
 	public void execute(GL10 mGl10) {
 		// Four slots: the screen location, plus the projected radius written at RADIUS_INDEX.
-		float[] earthScreenLoc = new float[4];
+		float[] cubeScreenLoc = new float[4];
 		mGl10.glMatrixMode(GL10.GL_MODELVIEW);
 		mGl10.glShadeModel(GL10.GL_SMOOTH);
 
@@ -546,17 +546,17 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 		mGl10.glTranslatef(-m_Eyeposition[X_INDEX], -m_Eyeposition[Y_INDEX],
 				-m_Eyeposition[Z_INDEX]);
 
-		executePlanet(cube, mGl10, true, earthScreenLoc);
+		executePlanet(cube, mGl10, true, cubeScreenLoc);
 		mGl10.glPopMatrix();
 		
 	}
 
 	public void executePlanet(Cube object, GL10 mGl10, Boolean visible,
-			float[] homeScreenLoc) {
+			float[] screenLoc) {
 		Vector3 plVec3View = new Vector3(0.0, 0.0, 0.0);
 
-		float rotateBy = 0.0f;
-		float factor = 0.0f;
+		float screenRadius = 0.0f;
+		float eyeDistance = 0.0f;
 		float groundDistance;
 		mGl10.glPushMatrix();
 
@@ -577,22 +577,22 @@ class MyRenderer extends GLSurfaceView implements GlWallpaperService.Renderer, G
 		plVec3vpLoc.z = m_Eyeposition[Z_INDEX];
 		// Eye-to-object distance. It divides the radius below, so an eye placed exactly at the
 		// object yields an infinite projected radius.
-		factor = (float) plVec3View.Vector3Distance(plVec3vpLoc, plVec3View);
+		eyeDistance = (float) plVec3View.Vector3Distance(plVec3vpLoc, plVec3View);
 		// This is the distance in pixels at which the surface width exactly fills the field of
 		// view. Width 720 at 30 degrees gives 360 / tan(0.262) ≈ 1344.
 		groundDistance = (float) (0.50000 * (surfaceWidth) / Math
 				.tan((m_FieldOfView / DEGREES_PER_RADIAN) / 2.00000));
 
 		// object radius projected to screen pixels
-		rotateBy = (getRadius(object) * groundDistance / factor);
+		screenRadius = (getRadius(object) * groundDistance / eyeDistance);
 
-		if (homeScreenLoc != null) {
+		if (screenLoc != null) {
 			Miniglu.gluGetScreenLocation(mGl10, (float) plVec3View.x,
-					(float) -plVec3View.y, (float) plVec3View.z, rotateBy,
-					visible, homeScreenLoc);
+					(float) -plVec3View.y, (float) plVec3View.z, screenRadius,
+					visible, screenLoc);
 		}
-		// homeScreenLoc needs at least four slots, because the projected radius goes to index 3.
-		homeScreenLoc[RADIUS_INDEX] = rotateBy;
+		// screenLoc needs at least four slots, because the projected radius goes to index 3.
+		screenLoc[RADIUS_INDEX] = screenRadius;
 
 		mGl10.glPopMatrix();
 		
